@@ -38,9 +38,9 @@ public class TraceVisitor extends DefaultVisitor {
      *
      */
     public static void Trace(AST raiz, String filename) {
-        try {
+        try (FileWriter fichero = new FileWriter(filename)) {
             // If the file cannot be opened, the error is reported on stdout and nothing is traced.
-            Trace(raiz, new FileWriter(filename));
+            Trace(raiz, fichero);
         }
         catch (IOException ex) {
             System.out.println("TraceVisitor: No se ha podido crear el fichero " + filename);
