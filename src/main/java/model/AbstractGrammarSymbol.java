@@ -1,5 +1,7 @@
 package model;
 
+import main.Config;
+
 import model.creator.JavaSpec;
 
 import ric.debug.Debug;
@@ -18,7 +20,7 @@ public class AbstractGrammarSymbol implements GrammarSymbol {
 			Debug.prec(name);
 			Debug.prec(!JavaSpec.reservedWords.contains(name));
 			// Refused in any letter case, so neither "AST" nor "ast" can name a symbol.
-			Debug.prec(!name.equalsIgnoreCase("AST"));
+			Debug.prec(!name.equalsIgnoreCase(Config.AST_ROOT));
 			this.name = name;
 		}
 	  
